@@ -1,0 +1,76 @@
+package com.dravitra.larkapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravitra.larkapp.refactor.Controller;
+import com.dravitra.larkapp.refactor.MyApplication;
+import com.dravitra.larkapp.refactor.login.SplashActivity;
+import com.sunseaaiot.larksdkcommon.device.LarkDeviceManager;
+import com.sunseaaiot.larksdkcommon.user.LarkUserManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+/** Starts the app as Android does: the manifest's Application, then the launcher splash. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected final TestScheduler mClock = new TestScheduler();
+    protected MyApplication mApp;
+
+    @Before
+    public void setUpApp() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> mClock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        mApp = (MyApplication) RuntimeEnvironment.getApplication();
+        // A new phone: no session, nothing saved, an empty cloud
+        LarkUserManager.signOut().blockingFirst();
+        Controller.saveUserName(null);
+        Controller.savePassword(null);
+        Controller.saveHideGuide(null);
+        LarkDeviceManager.sDevices.clear();
+        LarkDeviceManager.sGroups.clear();
+    }
+
+    @After
+    public void tearDownRx() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Starts the app and waits out the splash; gives the screen it opened. */
+    protected Intent startApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        mClock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+        return nextStarted();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(mApp).getNextStartedActivity();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen that an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+}
