@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.dravitra.larkapp.common.Utils;
 import com.dravitra.larkapp.refactor.Controller;
+import com.dravitra.larkapp.refactor.MainActivity;
 import com.dravitra.larkapp.refactor.MyApplication;
+import com.dravitra.larkapp.refactor.login.SignInActivity;
 import com.dravitra.larkapp.refactor.login.SplashActivity;
 import com.sunseaaiot.larksdkcommon.device.LarkDeviceManager;
 import com.sunseaaiot.larksdkcommon.user.LarkUserManager;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /** Starts the app as Android does: the manifest's Application, then the launcher splash. */
@@ -33,10 +39,16 @@ public abstract class AppTest {
     protected MyApplication mApp;
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws Exception {
+        // Each test's clock starts anew, the app's last click must too
+        Field lastClick = Utils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         RxJavaPlugins.setComputationSchedulerHandler(s -> mClock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         mApp = (MyApplication) RuntimeEnvironment.getApplication();
+        // The phone is offline here, so Bugly keeps its reports
+        shadowOf(mApp.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         // A new phone: no session, nothing saved, an empty cloud
         LarkUserManager.signOut().blockingFirst();
         Controller.saveUserName(null);
@@ -65,6 +77,17 @@ public abstract class AppTest {
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in on the sign-in screen as a user would; gives the main screen. */
+    protected MainActivity signIn() throws Exception {
+        Controller.saveHideGuide("20190916");
+        SignInActivity signIn = open(startApp());
+        ((EditText) signIn.findViewById(R.id.et_username)).setText("amy");
+        ((EditText) signIn.findViewById(R.id.et_password)).setText("secret");
+        signIn.findViewById(R.id.btn_sign_in).performClick();
+        idle();
+        return open(nextStarted());
     }
 
     /** Opens the screen that an intent names, as Android would. */
