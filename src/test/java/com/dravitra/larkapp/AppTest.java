@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -47,8 +46,6 @@ public abstract class AppTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> mClock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         mApp = (MyApplication) RuntimeEnvironment.getApplication();
-        // The phone is offline here, so Bugly keeps its reports
-        shadowOf(mApp.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         // A new phone: no session, nothing saved, an empty cloud
         LarkUserManager.signOut().blockingFirst();
         Controller.saveUserName(null);
