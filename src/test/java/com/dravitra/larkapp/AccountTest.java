@@ -1,7 +1,6 @@
 package com.dravitra.larkapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aylanetworks.aylasdk.auth.CachedAuthProvider;
@@ -24,7 +22,6 @@ import com.dravitra.larkapp.refactor.login.GuideActivity;
 import com.dravitra.larkapp.refactor.login.SignInActivity;
 import com.dravitra.larkapp.refactor.me.setting.SettingActivity;
 import com.sunseaaiot.larkcore.user.LarkCachedAuthProvider;
-import com.sunseaaiot.larksdkcommon.device.LarkDeviceManager;
 import com.sunseaaiot.larksdkcommon.user.LarkUserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,17 +57,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void mainShowsDevicesAndGroupsAndOpensSettings() throws Exception {
-        LarkDeviceManager.sDevices.add(new LarkDeviceManager.DeviceBean("DSN1", "Lamp", true));
-        LarkDeviceManager.sGroups.add(new LarkDeviceManager.GroupResultBean(7, "Hall", false));
-        MainActivity main = signIn();
-        idle();
-        ListView list = main.findViewById(R.id.lv_devices);
-        assertEquals("Lamp: ON", list.getAdapter().getItem(0));
-        assertEquals("Hall: OFF", list.getAdapter().getItem(1));
+        MainActivity main = signInWithLampAndHall();
+        assertEquals("Lamp: ON", row(main, 0));
+        assertEquals("Hall: OFF", row(main, 1));
 
         MainActivity.getAllDevices().get(0).setSwitch_state(false);
         EventBus.getDefault().post(new Events.deviceChanged(null));
-        assertEquals("Lamp: OFF", ((ListView) main.findViewById(R.id.lv_devices)).getAdapter().getItem(0));
+        assertEquals("Lamp: OFF", row(main, 0));
 
         main.findViewById(R.id.tv_right).performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -104,12 +97,10 @@ public class AccountTest extends AppTest {
     @Test
     public void nicknameRefusesEmptyAndLongThenUpdates() throws Exception {
         signIn();
-        SettingActivity settings = open(new Intent(mApp, SettingActivity.class));
         LarkUserManager.getAylaUser().setLastname("Amy");
+        SettingActivity settings = open(new Intent(mApp, SettingActivity.class));
         settings.findViewById(R.id.tv_nickname).performClick();
-        Intent intent = nextStarted();
-        assertEquals("", intent.getStringExtra("name"));
-        SettingNickNameActivity nick = open(intent.putExtra("name", "Amy"));
+        SettingNickNameActivity nick = open(nextStarted());
         EditText name = nick.findViewById(R.id.et_nickname);
         assertEquals("Amy", name.getText().toString());
 
@@ -124,7 +115,8 @@ public class AccountTest extends AppTest {
         submit(nick);
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
         assertTrue(nick.isFinishing());
-        assertEquals("12345678901234567890", LarkUserManager.getAylaUser().getLastname());
+        shadowOf(settings).receiveResult(new Intent(settings, SettingNickNameActivity.class), Activity.RESULT_OK, null);
+        assertEquals("12345678901234567890", ((TextView) settings.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -36,7 +37,10 @@ public class AppStartTest extends AppTest {
     @Test
     public void appStartStopsPushAndSplashInitsLark() {
         assertTrue(JPushInterface.prefs(mApp).getBoolean("stopped", false));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // AutoSize: a millimetre is a 360th of the screen width
+        DisplayMetrics metrics = splash.getResources().getDisplayMetrics();
+        assertEquals(metrics.widthPixels / 360f * 25.4f, metrics.xdpi, 0.01);
         assertSame(mApp.getJs2NativeCallback(), LarkJSController.js2NativeCallback);
         assertEquals("YOUR_OEM_ID", LarkConfigManager.currentOemConfigBean.getOemId());
         assertEquals("https://platform-cloud.iotcloud.example", LarkCoreController.sCloudUrl);

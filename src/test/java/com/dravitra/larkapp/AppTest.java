@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dravitra.larkapp.common.Utils;
 import com.dravitra.larkapp.refactor.Controller;
@@ -85,6 +86,19 @@ public abstract class AppTest {
         signIn.findViewById(R.id.btn_sign_in).performClick();
         idle();
         return open(nextStarted());
+    }
+
+    /** The cloud holds a lamp (on) and the hall group (off); signs in to the main screen. */
+    protected MainActivity signInWithLampAndHall() throws Exception {
+        LarkDeviceManager.sDevices.add(new LarkDeviceManager.DeviceBean("DSN1", "Lamp", true));
+        LarkDeviceManager.sGroups.add(new LarkDeviceManager.GroupResultBean(7, "Hall", false));
+        MainActivity main = signIn();
+        idle();
+        return main;
+    }
+
+    protected static Object row(MainActivity main, int position) {
+        return ((ListView) main.findViewById(R.id.lv_devices)).getAdapter().getItem(position);
     }
 
     /** Opens the screen that an intent names, as Android would. */

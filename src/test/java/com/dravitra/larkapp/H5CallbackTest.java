@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravitra.larkapp.refactor.MainActivity;
@@ -17,7 +16,6 @@ import com.sunseaaiot.larkcore.LarkCoreController;
 import com.sunseaaiot.larkjs.Js2NativeCallback;
 import com.sunseaaiot.larkjs.LarkJSController;
 import com.sunseaaiot.larkjs.notify.LarkWebViewNotificationManager;
-import com.sunseaaiot.larksdkcommon.device.LarkDeviceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,18 +84,14 @@ public class H5CallbackTest extends AppTest {
 
     @Test
     public void switchChangesShowOnMainScreen() throws Exception {
-        LarkDeviceManager.sDevices.add(new LarkDeviceManager.DeviceBean("DSN1", "Lamp", true));
-        LarkDeviceManager.sGroups.add(new LarkDeviceManager.GroupResultBean(7, "Hall", false));
-        MainActivity main = signIn();
-        idle();
+        MainActivity main = signInWithLampAndHall();
         Js2NativeCallback page = LarkJSController.js2NativeCallback;
         page.notifyDevicePropertyChanged("DSN1", "Brightness", 0);
         page.notifyDevicePropertyChanged("DSN9", "Switch_Control", 0);
-        assertEquals("Lamp: ON", ((ListView) main.findViewById(R.id.lv_devices)).getAdapter().getItem(0));
+        assertEquals("Lamp: ON", row(main, 0));
         page.notifyDevicePropertyChanged("DSN1", "Switch_Control", 0.0);
         page.notifyDeviceGroupSwitchChanged(7, true);
-        ListView list = main.findViewById(R.id.lv_devices);
-        assertEquals("Lamp: OFF", list.getAdapter().getItem(0));
-        assertEquals("Hall: ON", list.getAdapter().getItem(1));
+        assertEquals("Lamp: OFF", row(main, 0));
+        assertEquals("Hall: ON", row(main, 1));
     }
 }
