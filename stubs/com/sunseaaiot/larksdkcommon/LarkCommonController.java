@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class LarkCommonController {
 
-    public static final Map<String, String> sCustomBaseUrls = new HashMap<>();
+    private static final Map<String, String> sCustomBaseUrls = new HashMap<>();
 
     public static void init(String appJson) {
         LarkConfigManager.load(appJson);
