@@ -140,12 +140,10 @@ public class MyApplication extends BaseApp {
                 Log.d(TAG, "pushCustomWebView: " + url);
                 // Relative paths are resolved against the local PID resource directory
                 if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file:")) {
-                    String customCommonPageUrl = "file://" + LarkCoreController.getPidResourceRootDir() + File.separator + url;
-                    url = customCommonPageUrl;
+                    url = "file://" + LarkCoreController.getPidResourceRootDir() + File.separator + url;
                 }
                 Log.d(TAG, "pushCustomWebView2: " + url);
-                String customCommonPageUrl = url;
-                jump2WebView(customCommonPageUrl);
+                jump2WebView(url);
             }
 
             @Override
