@@ -82,7 +82,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends com.sunseaaio
     public Resources getResources() {
         // The adapted density is reapplied on every resource request, so any reset of the global
         // density is undone before resources are used.
-        AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
+        AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         return super.getResources();
     }
 

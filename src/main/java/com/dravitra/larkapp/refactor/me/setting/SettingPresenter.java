@@ -68,9 +68,9 @@ public class SettingPresenter extends MvpPresenter<ISettingView> {
                         getMvpView().dismissLoading();
                         // All three caches are cleared because SplashActivity auto-signs in from
                         // the Lark, phone and Ayla caches.
-                        com.dravitra.phoneservice.PhoneCacheAuthProvider.clearCachedAuthorization(Utils.getApp());
-                        com.sunseaaiot.larkcore.user.LarkCachedAuthProvider.clearCachedAuthorization(Utils.getApp());
-                        com.aylanetworks.aylasdk.auth.CachedAuthProvider.clearCachedAuthorization(Utils.getApp());
+                        PhoneCacheAuthProvider.clearCachedAuthorization(Utils.getApp());
+                        LarkCachedAuthProvider.clearCachedAuthorization(Utils.getApp());
+                        CachedAuthProvider.clearCachedAuthorization(Utils.getApp());
                         // Only the password is cleared; the saved user name is kept.
                         Controller.savePassword(null);
                         getMvpView().signoutSuccess();
