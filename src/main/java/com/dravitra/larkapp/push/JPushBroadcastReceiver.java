@@ -71,9 +71,9 @@ public class JPushBroadcastReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        Log.d(TAG, "onRegister: " + s);
-        super.onRegister(context, s);
+    public void onRegister(Context context, String registrationId) {
+        Log.d(TAG, "onRegister: " + registrationId);
+        super.onRegister(context, registrationId);
     }
 
     @Override
