@@ -24,11 +24,7 @@ public class AutoSizeCompat {
         if (units.mSupportSP) {
             metrics.scaledDensity = density * resources.getConfiguration().fontScale;
         }
-        if (units.mSupportSubunits == Subunits.PT) {
-            metrics.xdpi = density * 72f;
-        } else if (units.mSupportSubunits == Subunits.IN) {
-            metrics.xdpi = density;
-        } else if (units.mSupportSubunits == Subunits.MM) {
+        if (units.mSupportSubunits == Subunits.MM) {
             metrics.xdpi = density * 25.4f;
         }
     }

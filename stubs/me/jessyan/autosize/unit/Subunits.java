@@ -4,5 +4,5 @@ package me.jessyan.autosize.unit;
  * Stand-in for AndroidAutoSize's subunits: the unit whose size follows the design width.
  */
 public enum Subunits {
-    NONE, PT, IN, MM
+    NONE, MM
 }
